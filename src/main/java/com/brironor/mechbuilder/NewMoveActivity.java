@@ -1,0 +1,6 @@
+package com.brironor.mechbuilder;
+
+import android.support.v4.app.FragmentActivity;
+
+public class NewMoveActivity extends FragmentActivity {
+}
