@@ -36,9 +36,9 @@ public class mainUI extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.maininterface);
-
         setTheme(R.style.Theme_Sherlock);
+
+        setContentView(R.layout.maininterface);
         this.context = getBaseContext();
         addListenerOnButton();
         soundHelper=new SoundHelper(context);
