@@ -37,9 +37,9 @@ public class RateMeMaybe {
     public void run() {
         long now = System.currentTimeMillis(), since = prefs.getLong("since", now);
         int total = prefs.getInt("total", 0) + 1, promptedAt = prefs.getInt("promptedAt", 0), next = promptedAt > 0 ? 2 : 0;
-        prefs.edit().putInt("total", total).putLong("since", since).apply();
+        SharedPreferences.Editor edit = prefs.edit().putInt("total", total).putLong("since", since);
         if (!prefs.getBoolean("rated", false) && total - promptedAt >= minimums[next] && now - since >= minimums[next + 1] * 86400000L) {
-            prefs.edit().putInt("promptedAt", total).putLong("since", now).apply();
+            edit.putInt("promptedAt", total).putLong("since", now);
             new AlertDialog.Builder(activity).setTitle(title).setMessage(message.replace("%totalLaunchCount%", "" + total))
                     .setNegativeButton("Not now", null).setPositiveButton(positiveBtn, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -48,5 +48,6 @@ public class RateMeMaybe {
                         }
                     }).show();
         }
+        edit.apply();
     }
 }
