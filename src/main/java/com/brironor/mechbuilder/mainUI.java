@@ -52,7 +52,7 @@ public class mainUI extends FragmentActivity {
              
         }
         
-        TextView t =(TextView)findViewById(R.id.TextView1);
+        TextView t =findViewById(R.id.TextView1);
         t.setClickable(true);
         // LinkMovementMethod is needed so the anchor produced by Html.fromHtml responds to taps.
         t.setMovementMethod(LinkMovementMethod.getInstance());
@@ -90,7 +90,7 @@ public class mainUI extends FragmentActivity {
                 // captured here for the Intent context.
                 final mainUI ui=this;
                 
-                newBuildButton = (Button) findViewById(R.id.button1);
+                newBuildButton = findViewById(R.id.button1);
                 
                 newBuildButton.setOnClickListener(new View.OnClickListener() {
          
@@ -106,7 +106,7 @@ public class mainUI extends FragmentActivity {
                 
                 
 
-                loadBuildButton = (Button) findViewById(R.id.button2);
+                loadBuildButton = findViewById(R.id.button2);
                 
                 loadBuildButton.setOnClickListener(new View.OnClickListener() {
          
