@@ -86,10 +86,6 @@ public class mainUI extends FragmentActivity {
 
         
 
-                // Inside the anonymous listeners "this" is the listener, so the activity is
-                // captured here for the Intent context.
-                final mainUI ui=this;
-                
                 newBuildButton = findViewById(R.id.button1);
                 
                 newBuildButton.setOnClickListener(new View.OnClickListener() {
@@ -97,8 +93,7 @@ public class mainUI extends FragmentActivity {
                     public void onClick(View v) {
                         soundHelper.clickSound();
 
-                        Intent i= new Intent(ui, NewMoveActivity.class);
-                        startActivity(i);
+                        startActivity(new Intent(mainUI.this, NewMoveActivity.class));
                         
                     }
          
@@ -112,8 +107,7 @@ public class mainUI extends FragmentActivity {
          
                     public void onClick(View v) {
                         soundHelper.clickSound();
-                        Intent i = new Intent(ui, NewLoadBuild.class);
-                        startActivity(i);
+                        startActivity(new Intent(mainUI.this, NewLoadBuild.class));
 
                     }
         
