@@ -12,7 +12,7 @@ public class NewDBhelper {
     }
 
     public void open() {
-        db = context.openOrCreateDatabase("mechbuilder.db", 0, null);
+        db = context.openOrCreateDatabase("mechbuilder.db", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS builds (_id INTEGER PRIMARY KEY, name TEXT)");
     }
 
